@@ -1,0 +1,29 @@
+package dorvirix.watchseries.playmovie.Activity;
+
+import java.util.ArrayList;
+
+import unnamed.ContentStore;
+
+/**
+ * Writes the item count to countText. The progress indicator is hidden even if that write throws.
+ */
+public class MainCountTask implements Runnable {
+
+
+    public final MainActivity$DataListener$Callback owner;
+
+    public MainCountTask(MainActivity$DataListener$Callback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        MainActivity activity = owner.this$1.this$0;
+        try {
+            activity.countText.setText("" + ((ArrayList) ContentStore.shared.items).size());
+        } catch (Exception ignored) {
+            // A failed count update is ignored.
+        }
+        MainActivity.hideProgress(owner.this$1.this$0);
+    }
+}

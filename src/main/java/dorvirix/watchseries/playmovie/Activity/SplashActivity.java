@@ -1,0 +1,170 @@
+package dorvirix.watchseries.playmovie.Activity;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import dorvirix.watchseries.playmovie.AdsApiService.Fetch_Service;
+import dorvirix.watchseries.playmovie.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.strongswan.android.data.VpnProfileControlActivity;
+
+import unnamed.BaseActivity;
+import unnamed.CloseConnectionClickListener;
+import unnamed.HttpError;
+import unnamed.HttpRequest;
+import unnamed.HttpRequestQueue;
+import unnamed.HttpResponse;
+import unnamed.HttpRetryPolicy;
+import unnamed.LocalBroadcastRegistry;
+import unnamed.NoInternetKeyListener;
+import unnamed.RequestQueueFactory;
+import unnamed.RetryConnectionClickListener;
+import unnamed.StringHttpRequest;
+
+/**
+ * Entry screen. It may start Fetch_Service, then either loads the remote config or shows a
+ * no-internet dialog that only its retry and close buttons can leave.
+ */
+public class SplashActivity extends BaseActivity {
+    public SharedPreferences.Editor editor;
+
+    public Dialog dialog;
+    /**
+     * Static, so the same receiver object is used by every splash instance and serves as the key
+     * in the registry below.
+     */
+    public static BroadcastReceiver dataFetchReceiver = new BroadcastReceiver() {
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            intent.getBooleanExtra("data_fetched", false);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_splash);
+
+        SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
+        editor = mPrefs.edit();
+
+        getSharedPreferences("DATA", MODE_PRIVATE);
+
+        // Receiver registration and Fetch_Service run only when VpnProfileControlActivity reports
+        // no connection.
+        if (!VpnProfileControlActivity.isConnected()) {
+            // Register the data fetch receiver for local broadcasts.
+            LocalBroadcastRegistry registry = LocalBroadcastRegistry.getInstance(this);
+            IntentFilter filter = new IntentFilter("data_fetch_receiver");
+            // Both maps are updated under the receivers lock so the per-receiver and per-action
+            // indexes stay consistent.
+            synchronized (registry.receivers) {
+                LocalBroadcastRegistry.ReceiverRecord record =
+                        new LocalBroadcastRegistry.ReceiverRecord(filter, dataFetchReceiver);
+                ArrayList<LocalBroadcastRegistry.ReceiverRecord> records = registry.receivers.get(dataFetchReceiver);
+                if (records == null) {
+                    records = new ArrayList<>(1);
+                    registry.receivers.put(dataFetchReceiver, records);
+                }
+                records.add(record);
+                // Each action in the filter gets the same record; with the single
+                // "data_fetch_receiver" action this loop runs once.
+                for (int i = 0; i < filter.countActions(); i++) {
+                    String action = filter.getAction(i);
+                    ArrayList<LocalBroadcastRegistry.ReceiverRecord> entries = registry.actions.get(action);
+                    if (entries == null) {
+                        entries = new ArrayList<>(1);
+                        registry.actions.put(action, entries);
+                    }
+                    entries.add(record);
+                }
+            }
+
+            try {
+                startService(new Intent(this, Fetch_Service.class));
+            } catch (IllegalStateException e1) {
+                e1.printStackTrace();
+            }
+        }
+
+        ConnectivityManager connMgr =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
+        // A null NetworkInfo means no active network and is treated like a disconnected one.
+        boolean isConnected = networkInfo != null && networkInfo.isConnected();
+        if (isConnected) {
+            _loadConfig();
+        } else {
+
+            dialog = new Dialog(this, R.style.Theme_AppCompat_Light_Dialog_Alert);
+
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            // Not cancelable, so Back or a touch outside cannot dismiss it.
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialog_no_internet);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
+            dialog.setOnKeyListener(new NoInternetKeyListener(this));
+            TextView retry = dialog.findViewById(R.id.retry_connection);
+            TextView cancel = dialog.findViewById(R.id.close_connection);
+            cancel.setOnClickListener(new CloseConnectionClickListener(this));
+            retry.setOnClickListener(new RetryConnectionClickListener(this));
+            dialog.show();
+        }
+    }
+
+    /**
+     * Loads the app config with a single request; any error shows a toast and closes the whole
+     * task.
+     */
+    public void _loadConfig() {
+        HttpRequestQueue queue = RequestQueueFactory.newRequestQueue(this);
+        // Method 0 is a GET request.
+        HttpRequest dataTask = new StringHttpRequest(0,
+                "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec",
+                new ConfigResponseListener(this), new HttpResponse.ErrorListener() {
+            @Override
+            public void onErrorResponse(HttpError error) {
+                Toast.makeText(SplashActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
+                // finishAffinity closes this and the activities below it in the task, so the app
+                // exits without config.
+                SplashActivity.this.finishAffinity();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                return new HashMap<>();
+            }
+        };
+
+        // Caching is off, so each launch fetches the current config.
+        dataTask.shouldCache = false;
+        // 8 × 1000 = 8000 ms timeout, one retry, backoff multiplier 1.0f.
+        dataTask.retryPolicy = new HttpRetryPolicy(8 * 1000,
+                1,
+                1.0f);
+        queue.add(dataTask);
+    }
+}

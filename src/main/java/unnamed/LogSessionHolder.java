@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.media.metrics.LogSessionId;
+
+public final class LogSessionHolder {
+    public final LogSessionId sessionId;
+
+    public LogSessionHolder(final LogSessionId sessionId) {
+        super();
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * This is a shared holder for the platform's no-session id, so callers need not create their
+     * own.
+     */
+    public static final LogSessionHolder NONE;
+    
+    static {
+        NONE = new LogSessionHolder(LogSessionId.LOG_SESSION_ID_NONE);
+    }
+}
