@@ -1,24 +1,35 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class DateTypeAdapter extends JsonValueAdapter
+public final class DateTypeAdapter extends TypeAdapter<Object>
 {
-    public static final JsonAdapterFactory FACTORY;
+    public static final TypeAdapterFactory FACTORY;
     public final DateFormat format;
     
     static {
         // This matches only java.sql.Date exactly and returns null for every other type. Each
         // match gets a new adapter with its own format.
-        FACTORY = new JsonAdapterFactory() {
+        FACTORY = new TypeAdapterFactory() {
             @Override
-            public JsonValueAdapter create(final JsonMapper mapper, final TypeDescriptor typeDescriptor) {
-                JsonValueAdapter typeAdapter;
-                if (typeDescriptor.rawType == java.sql.Date.class) {
-                    typeAdapter = new DateTypeAdapter();
+            @SuppressWarnings("unchecked")
+            public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeToken) {
+                TypeAdapter<T> typeAdapter;
+                if (typeToken.getRawType() == java.sql.Date.class) {
+                    typeAdapter = (TypeAdapter<T>) new DateTypeAdapter();
                 }
                 else {
                     typeAdapter = null;
@@ -34,10 +45,10 @@ public final class DateTypeAdapter extends JsonValueAdapter
     }
     
     @Override
-    public Date read(final JsonInput jsonReader) {
-        // A JSON null is consumed and read as null. Unparseable text throws JsonFormatException,
+    public Date read(final JsonReader jsonReader) throws IOException {
+        // A JSON null is consumed and read as null. Unparseable text throws JsonSyntaxException,
         // whose message includes the input and the reader's path.
-        if (jsonReader.peek() == JsonTokenKind.NULL) {
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
@@ -51,13 +62,13 @@ public final class DateTypeAdapter extends JsonValueAdapter
             }
         }
         catch (ParseException ex) {
-            throw new JsonFormatException(JsonPaths.appendPath(jsonReader, Messages.concat("Failed parsing '", nextString, "' as SQL Date; at path ")), ex);
+            throw new JsonSyntaxException("Failed parsing '" + nextString + "' as SQL Date; at path " + jsonReader.getPreviousPath(), ex);
         }
         return date;
     }
     
     @Override
-    public void write(final JsonOutput jsonWriter, final Object value) {
+    public void write(final JsonWriter jsonWriter, final Object value) throws IOException {
         final Date date = (Date) value;
         if (date == null) {
             jsonWriter.nullValue();

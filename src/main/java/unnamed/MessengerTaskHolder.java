@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.IBinder;
 import android.os.Messenger;
@@ -8,6 +9,8 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.common.collect.ImmutableList;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +115,7 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
         } else {
             maxPixels = Integer.MAX_VALUE;
         }
-        final ListBuilder builder = com.google.android.gms.internal.ads.l0.n();
+        final ImmutableList.Builder builder = ImmutableList.builder();
         int index = 0;
         while (true) {
             Objects.requireNonNull(group);
@@ -140,16 +143,16 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
      * Kind 9 only. APP_CLOSE yields an empty list, and APP_OPEN yields the app-open entry followed
      * by the general one. Any other action yields only the general entry.
      */
-    public List<Entry> getEntriesFor(final com.onesignal.z0.n n) {
+    public List<Entry> getEntriesFor(final OneSignal.AppEntryAction n) {
         Checks.checkNotNull((Object)n, "entryAction");
         final ArrayList<Entry> list = new ArrayList<>();
 
         Entry entry = null;
 
-        if (n.equals((Object)com.onesignal.z0.n.APP_CLOSE)) {
+        if (n.equals((Object)OneSignal.AppEntryAction.APP_CLOSE)) {
             return list;
         }
-        if (n.equals((Object)com.onesignal.z0.n.APP_OPEN)) {
+        if (n.equals((Object)OneSignal.AppEntryAction.APP_OPEN)) {
             entry = this.getAppOpenEntry();
         }
         if (entry != null) {

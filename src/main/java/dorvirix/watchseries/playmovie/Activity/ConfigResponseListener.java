@@ -10,14 +10,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 import unnamed.AdsInitializer;
-import unnamed.HttpResponse;
 import unnamed.InterstitialAdManager;
 
 /**
  * Stores each config field in "mysession", then initializes ads and schedules AdLaunchTask.
  */
-public class ConfigResponseListener implements HttpResponse.Listener {
+public class ConfigResponseListener implements Response.Listener {
 
     public final SplashActivity activity;
 

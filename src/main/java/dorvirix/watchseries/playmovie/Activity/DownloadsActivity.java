@@ -37,55 +37,34 @@ public class DownloadsActivity extends BaseActivity {
         setContentView(R.layout.activity_downloads);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         SharedPreferences shprefp = getSharedPreferences("mysession",MODE_PRIVATE);
         String spnative = shprefp.getString("admobnative", "");
         NativeAds.loadSecondary(this, findViewById(R.id.adsContainer1), spnative);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager2) findViewById(R.id.viewPager);
-        TabLayout.Tab videosTab = tabLayout.i();
-        videosTab.a(getString(R.string.Videos));
-        tabLayout.addTab(videosTab, tabLayout.f_2.isEmpty());
-        TabLayout.Tab audiosTab = tabLayout.i();
-        audiosTab.a(getString(R.string.Audios));
-        tabLayout.addTab(audiosTab, tabLayout.f_2.isEmpty());
-        TabLayout.Tab thirdTab = tabLayout.i();
-        thirdTab.a(getString(R.string.Audios));
-        tabLayout.addTab(thirdTab, tabLayout.f_2.isEmpty());
+        TabLayout.Tab videosTab = tabLayout.newTab();
+        videosTab.setText(getString(R.string.Videos));
+        tabLayout.addTab(videosTab);
+        TabLayout.Tab audiosTab = tabLayout.newTab();
+        audiosTab.setText(getString(R.string.Audios));
+        tabLayout.addTab(audiosTab);
+        TabLayout.Tab thirdTab = tabLayout.newTab();
+        thirdTab.setText(getString(R.string.Audios));
+        tabLayout.addTab(thirdTab);
         tabLayout.setTabGravity(0);
         // The adapter must be set before the tabs are linked below, because the attach steps throw
         // if the pager has no adapter yet.
         viewPager.setAdapter(new DownloadsPagerAdapter(this));
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void a(TabLayout.Tab tab, int position) {
+            public void onConfigureTab(TabLayout.Tab tab, int position) {
                 // No per-position tab setup
             }
         });
-        // Links the tabs with the pager
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.d = viewPager.getAdapter();
-        if (mediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        // Page swipes on the pager update the tab strip through this callback.
-        viewPager.h.a.add(pageChangeCallback);
-        // Tab taps switch pages, and the true flag makes that switch smooth-scroll.
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
-        // The contains check keeps the same listener from being registered twice.
-        if (!tabLayout.M.contains(tabSelectedListener)) {
-            tabLayout.M.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        // Changes to the adapter's data rebuild the tabs through this observer.
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
+        mediator.attach();
         // Moves the tab indicator to the pager's current page right away, without waiting for a
         // scroll event.
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0f, true, true);

@@ -26,30 +26,32 @@ import java.util.Map;
 
 import org.strongswan.android.data.VpnProfileControlActivity;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
 import unnamed.BaseActivity;
 import unnamed.CloseConnectionClickListener;
-import unnamed.HttpError;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestQueue;
-import unnamed.HttpResponse;
-import unnamed.HttpRetryPolicy;
-import unnamed.LocalBroadcastRegistry;
 import unnamed.NoInternetKeyListener;
-import unnamed.RequestQueueFactory;
 import unnamed.RetryConnectionClickListener;
-import unnamed.StringHttpRequest;
 
 /**
  * Entry screen. It may start Fetch_Service, then either loads the remote config or shows a
  * no-internet dialog that only its retry and close buttons can leave.
  */
 public class SplashActivity extends BaseActivity {
+    public static final String CONFIG_URL = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec";
     public SharedPreferences.Editor editor;
 
     public Dialog dialog;
     /**
-     * Static, so the same receiver object is used by every splash instance and serves as the key
-     * in the registry below.
+     * Static, so the same receiver object is used by every splash instance.
      */
     public static BroadcastReceiver dataFetchReceiver = new BroadcastReceiver() {
         @SuppressLint("SetTextI18n")
@@ -76,31 +78,8 @@ public class SplashActivity extends BaseActivity {
         // no connection.
         if (!VpnProfileControlActivity.isConnected()) {
             // Register the data fetch receiver for local broadcasts.
-            LocalBroadcastRegistry registry = LocalBroadcastRegistry.getInstance(this);
             IntentFilter filter = new IntentFilter("data_fetch_receiver");
-            // Both maps are updated under the receivers lock so the per-receiver and per-action
-            // indexes stay consistent.
-            synchronized (registry.receivers) {
-                LocalBroadcastRegistry.ReceiverRecord record =
-                        new LocalBroadcastRegistry.ReceiverRecord(filter, dataFetchReceiver);
-                ArrayList<LocalBroadcastRegistry.ReceiverRecord> records = registry.receivers.get(dataFetchReceiver);
-                if (records == null) {
-                    records = new ArrayList<>(1);
-                    registry.receivers.put(dataFetchReceiver, records);
-                }
-                records.add(record);
-                // Each action in the filter gets the same record; with the single
-                // "data_fetch_receiver" action this loop runs once.
-                for (int i = 0; i < filter.countActions(); i++) {
-                    String action = filter.getAction(i);
-                    ArrayList<LocalBroadcastRegistry.ReceiverRecord> entries = registry.actions.get(action);
-                    if (entries == null) {
-                        entries = new ArrayList<>(1);
-                        registry.actions.put(action, entries);
-                    }
-                    entries.add(record);
-                }
-            }
+            LocalBroadcastManager.getInstance(this).registerReceiver(dataFetchReceiver, filter);
 
             try {
                 startService(new Intent(this, Fetch_Service.class));
@@ -140,13 +119,13 @@ public class SplashActivity extends BaseActivity {
      * task.
      */
     public void _loadConfig() {
-        HttpRequestQueue queue = RequestQueueFactory.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         // Method 0 is a GET request.
-        HttpRequest dataTask = new StringHttpRequest(0,
-                "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec",
-                new ConfigResponseListener(this), new HttpResponse.ErrorListener() {
+        Request<String> dataTask = new StringRequest(0,
+                CONFIG_URL,
+                new ConfigResponseListener(this), new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(HttpError error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(SplashActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                 // finishAffinity closes this and the activities below it in the task, so the app
                 // exits without config.
@@ -160,11 +139,11 @@ public class SplashActivity extends BaseActivity {
         };
 
         // Caching is off, so each launch fetches the current config.
-        dataTask.shouldCache = false;
+        dataTask.setShouldCache(false);
         // 8 × 1000 = 8000 ms timeout, one retry, backoff multiplier 1.0f.
-        dataTask.retryPolicy = new HttpRetryPolicy(8 * 1000,
+        dataTask.setRetryPolicy(new DefaultRetryPolicy(8 * 1000,
                 1,
-                1.0f);
+                1.0f));
         queue.add(dataTask);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskTransform {
+    Object apply(PendingTask task);
+}
