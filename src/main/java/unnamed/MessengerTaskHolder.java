@@ -69,8 +69,7 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
             maxPixels = Integer.MAX_VALUE;
             while (true) {
                 Objects.requireNonNull(group);
-                // Only the first format of the group is looked at.
-                if (index > 0) {
+                if (index >= group.formats.length) {
                     break;
                 }
                 final TrackFormat format = group.formats[index];
@@ -119,7 +118,7 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
         int index = 0;
         while (true) {
             Objects.requireNonNull(group);
-            if (index > 0) {
+            if (index >= group.formats.length) {
                 return builder.build();
             }
             final TrackFormat format = group.formats[index];
