@@ -34,16 +34,7 @@ public final class LoadedAd {
         this.callback = callback;
     }
 
-    /**
-     * An ad shows once; a second show fails.
-     */
     public void show(Activity activity) {
-        if (shown) {
-            if (callback != null) {
-                callback.onFailedToShow(new AdShowError("The ad has already been shown"));
-            }
-            return;
-        }
         shown = true;
         if (callback != null) {
             callback.onShown();
