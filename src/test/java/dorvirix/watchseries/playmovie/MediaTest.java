@@ -60,6 +60,9 @@ public class MediaTest {
         ContentStore.shared.load(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         DownloadsActivity downloads = Robolectric.buildActivity(DownloadsActivity.class).setup().visible().get();
         assertEquals(3, downloads.viewPager.getAdapter().getItemCount());
+        assertEquals(3, downloads.tabLayout.getTabCount());
+        assertEquals("Videos", downloads.tabLayout.getTabAt(0).getText());
+        assertEquals("Audios", downloads.tabLayout.getTabAt(1).getText());
         String[][] pages = {{"film.mp4"}, {"song.ogg", "talk.MP3"}, {"song.ogg", "talk.MP3"}};
         for (int page = 0; page < pages.length; page++) {
             downloads.viewPager.setCurrentItem(page, false);

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.strongswan.android.data.VpnProfileControlActivity;
 import org.strongswan.android.logic.VpnStateService;
@@ -160,7 +161,8 @@ public class ScreensTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, VpnStateService.class), vpn.onBind(null));
 
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        ActivityController<FirstActivity> screen = Robolectric.buildActivity(FirstActivity.class).setup();
+        FirstActivity first = screen.get();
         X509Certificate certificate = VpnProfileUtils.parseCertificate(new JSONObject(profile).getString("certificate"));
         KeyStore store = KeyStore.getInstance("LocalCertificateStore");
         store.load(null, null);
@@ -175,6 +177,8 @@ public class ScreensTest {
 
         first.findViewById(R.id.start_btn).performClick();
         assertOpened(first, FreePremiumActivity.class);
+        screen.destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(first.vpnConnection));
     }
 
     @Test

@@ -122,14 +122,13 @@ public class SplashTest {
     }
 
     @Test
-    public void configMissingAKeySchedulesNothing() throws Exception {
+    public void configMissingAKeyAsksToTryAgainAndCloses() throws Exception {
         appConfig().remove("isqureka");
         serveEdited();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainLooper.runUntil(() -> session().contains("urlqureka"));
-        MainLooper.runFor(10000);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

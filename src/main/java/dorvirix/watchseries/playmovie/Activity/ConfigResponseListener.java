@@ -3,6 +3,7 @@ package dorvirix.watchseries.playmovie.Activity;
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.widget.Toast;
 
 import dorvirix.watchseries.playmovie.Ads.AppOpenManager;
 
@@ -16,7 +17,8 @@ import unnamed.AdsInitializer;
 import unnamed.InterstitialAdManager;
 
 /**
- * Stores each config field in "mysession", then initializes ads and schedules AdLaunchTask.
+ * Stores each config field in "mysession", then initializes ads and schedules AdLaunchTask; a
+ * malformed config closes the task as a failed request does.
  */
 public class ConfigResponseListener implements Response.Listener {
 
@@ -32,7 +34,7 @@ public class ConfigResponseListener implements Response.Listener {
         String json = (String) response;
         try {
             // Only the first element of "app" is read. An empty array or a missing key throws
-            // JSONException, and then nothing is scheduled, so the splash stays on screen.
+            // JSONException, which ends like a failed request: a toast, and the task closes.
             JSONArray firstArray = new JSONObject(json).getJSONArray("app");
             JSONObject firstObject = firstArray.getJSONObject(0);
 
@@ -86,6 +88,8 @@ public class ConfigResponseListener implements Response.Listener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Please try again", Toast.LENGTH_SHORT).show();
+            activity.finishAffinity();
         }
     }
 }

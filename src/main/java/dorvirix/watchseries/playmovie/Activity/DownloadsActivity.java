@@ -61,7 +61,8 @@ public class DownloadsActivity extends BaseActivity {
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
-                // No per-position tab setup
+                // attach() rebuilds the tabs from the adapter, so the titles set above are set again.
+                tab.setText(position == 0 ? R.string.Videos : R.string.Audios);
             }
         });
         mediator.attach();

@@ -63,6 +63,7 @@ public class FirstActivity extends BaseActivity {
     public Context context=this;
     public CountDownTimer countDownTimer;
     public SharedPreferences dataPreferences;
+    public boolean vpnBound;
     public ServiceConnection vpnConnection = new ServiceConnection() {
         public void onServiceConnected(ComponentName name, IBinder service) {
             vpnService = ((VpnStateService.LocalBinder) service).getService();
@@ -94,7 +95,7 @@ public class FirstActivity extends BaseActivity {
 
                 if (!VpnProfileControlActivity.isConnected()) {
                     Intent serviceIntent = new Intent(this, VpnStateService.class);
-                    bindService(serviceIntent, vpnConnection, Context.BIND_AUTO_CREATE);
+                    vpnBound = bindService(serviceIntent, vpnConnection, Context.BIND_AUTO_CREATE);
 
                     // The certificate work starts in the same pass as the bind call. The service
                     // connection arrives later and asynchronously, so vpnService may still be null
@@ -157,6 +158,14 @@ public class FirstActivity extends BaseActivity {
             AdSdk.initialize(this, new NativeAdInitListener(this, spnative, adcontainer));
         }
         sheetView.findViewById(R.id.tv_exit).setOnClickListener(new ExitClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vpnBound) {
+            unbindService(vpnConnection);
+        }
+        super.onDestroy();
     }
 
 
