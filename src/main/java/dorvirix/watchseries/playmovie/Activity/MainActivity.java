@@ -2,6 +2,7 @@ package dorvirix.watchseries.playmovie.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -38,7 +39,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(MainActivity.this, DownloadsActivity.class));
             }
         });
-        new Thread(new MainActivity$DataListener(this)).start();
+        new Thread(new DataListener(this)).start();
     }
 
     public static void showResults(MainActivity activity) {
@@ -51,5 +52,40 @@ public class MainActivity extends BaseActivity {
 
     public static void hideProgress(MainActivity activity) {
         activity.progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Loads the Downloads folder's media into ContentStore.shared, then hands on to its callback.
+     */
+    public static class DataListener implements Runnable {
+
+        public final MainActivity activity;
+
+        public DataListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            ContentStore.shared.load(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
+            new Callback(this).onLoaded();
+        }
+
+        /**
+         * Brings the loaded media onto the screen from the UI thread.
+         */
+        public static class Callback {
+
+            public final DataListener listener;
+
+            public Callback(DataListener listener) {
+                this.listener = listener;
+            }
+
+            public void onLoaded() {
+                listener.activity.runOnUiThread(new MainRefreshTask(this));
+                listener.activity.runOnUiThread(new MainCountTask(this));
+            }
+        }
     }
 }

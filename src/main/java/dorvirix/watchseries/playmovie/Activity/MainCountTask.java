@@ -10,20 +10,20 @@ import unnamed.ContentStore;
 public class MainCountTask implements Runnable {
 
 
-    public final MainActivity$DataListener$Callback owner;
+    public final MainActivity.DataListener.Callback owner;
 
-    public MainCountTask(MainActivity$DataListener$Callback owner) {
+    public MainCountTask(MainActivity.DataListener.Callback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        MainActivity activity = owner.this$1.this$0;
+        MainActivity activity = owner.listener.activity;
         try {
             activity.countText.setText("" + ((ArrayList) ContentStore.shared.items).size());
         } catch (Exception ignored) {
             // A failed count update is ignored.
         }
-        MainActivity.hideProgress(owner.this$1.this$0);
+        MainActivity.hideProgress(owner.listener.activity);
     }
 }

@@ -5,15 +5,15 @@ package dorvirix.watchseries.playmovie.Activity;
  */
 public class MainRefreshTask implements Runnable {
 
-    public final MainActivity$DataListener$Callback owner;
+    public final MainActivity.DataListener.Callback owner;
 
-    public MainRefreshTask(MainActivity$DataListener$Callback owner) {
+    public MainRefreshTask(MainActivity.DataListener.Callback owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        MainActivity.showResults(owner.this$1.this$0);
-        MainActivity.hideProgress(owner.this$1.this$0);
+        MainActivity.showResults(owner.listener.activity);
+        MainActivity.hideProgress(owner.listener.activity);
     }
 }
