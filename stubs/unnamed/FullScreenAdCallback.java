@@ -3,9 +3,6 @@ package unnamed;
 
 public abstract class FullScreenAdCallback {
 
-    public FullScreenAdCallback(int unused) {
-    }
-
     public void onShown() {
     }
 

@@ -27,14 +27,7 @@ public final class DateTypeAdapter extends TypeAdapter<Object>
             @Override
             @SuppressWarnings("unchecked")
             public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeToken) {
-                TypeAdapter<T> typeAdapter;
-                if (typeToken.getRawType() == java.sql.Date.class) {
-                    typeAdapter = (TypeAdapter<T>) new DateTypeAdapter();
-                }
-                else {
-                    typeAdapter = null;
-                }
-                return typeAdapter;
+                return typeToken.getRawType() == java.sql.Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
             }
         };
     }

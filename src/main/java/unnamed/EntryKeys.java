@@ -4,7 +4,6 @@ package unnamed;
  * The keys of a MessengerTaskHolder's entries.
  */
 public final class EntryKeys {
-    public static final EntryKeys INSTANCE = new EntryKeys();
     public static final String GENERAL = "general";
     public static final String APP_OPEN = "app_open";
 }

@@ -46,7 +46,7 @@ public class InterstitialAdManager {
             load(activity);
             return;
         }
-        ad.setCallback(new FullScreenAdCallback(0) {
+        ad.setCallback(new FullScreenAdCallback() {
             @Override
             public void onDismissed() {
                 onAdFinished.onFinished();

@@ -6,7 +6,6 @@ public final class LogSessionHolder {
     public final LogSessionId sessionId;
 
     public LogSessionHolder(final LogSessionId sessionId) {
-        super();
         this.sessionId = sessionId;
     }
 
@@ -14,9 +13,5 @@ public final class LogSessionHolder {
      * This is a shared holder for the platform's no-session id, so callers need not create their
      * own.
      */
-    public static final LogSessionHolder NONE;
-    
-    static {
-        NONE = new LogSessionHolder(LogSessionId.LOG_SESSION_ID_NONE);
-    }
+    public static final LogSessionHolder NONE = new LogSessionHolder(LogSessionId.LOG_SESSION_ID_NONE);
 }

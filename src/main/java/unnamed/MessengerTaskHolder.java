@@ -36,27 +36,24 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
      * Kind 9: first maps entry keys to entries, and second is the Storage that both entries share.
      * The logger and time provider are checked before anything is built.
      */
-    public MessengerTaskHolder(final Context context2, final Logger logger2, final TimeProvider timeProvider2) {
-        super();
+    public MessengerTaskHolder(final Context context, final Logger logger, final TimeProvider timeProvider) {
         kind = 9;
-        Checks.checkNotNull((Object)logger2, "logger");
-        Checks.checkNotNull((Object)timeProvider2, "timeProvider");
+        Checks.checkNotNull(logger, "logger");
+        Checks.checkNotNull(timeProvider, "timeProvider");
         this.first = new ConcurrentHashMap();
-        final Storage storage = new Storage(context2);
+        final Storage storage = new Storage(context);
         this.second = storage;
         final Map entries = (ConcurrentHashMap) this.first;
-        final EntryKeys keys = EntryKeys.INSTANCE;
         // Both keys are filled here, so the not-null assertions in the two getters hold for this
         // kind.
-        entries.put((Object)EntryKeys.GENERAL, (Object)new GeneralEntry(storage, logger2, timeProvider2));
-        ((ConcurrentHashMap) this.first).put((Object)EntryKeys.APP_OPEN, (Object)new AppOpenEntry((Storage) this.second, logger2, timeProvider2));
+        entries.put(EntryKeys.GENERAL, new GeneralEntry(storage, logger, timeProvider));
+        entries.put(EntryKeys.APP_OPEN, new AppOpenEntry(storage, logger, timeProvider));
     }
 
     @Override
     public List create(final int rendererIndex, final MediaTrackGroup group, final int[] support) {
         final SelectionParameters parameters = (SelectionParameters) this.first;
         final int[] values = (int[]) this.second;
-        final FormatOrder order = VideoTrackSelector.DEFAULT_ORDER;
         final int selected = values[rendererIndex];
         final int viewportWidth = parameters.viewportWidth;
         final int viewportHeight = parameters.viewportHeight;
@@ -142,16 +139,16 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
      * Kind 9 only. APP_CLOSE yields an empty list, and APP_OPEN yields the app-open entry followed
      * by the general one. Any other action yields only the general entry.
      */
-    public List<Entry> getEntriesFor(final OneSignal.AppEntryAction n) {
-        Checks.checkNotNull((Object)n, "entryAction");
+    public List<Entry> getEntriesFor(final OneSignal.AppEntryAction entryAction) {
+        Checks.checkNotNull(entryAction, "entryAction");
         final ArrayList<Entry> list = new ArrayList<>();
 
         Entry entry = null;
 
-        if (n.equals((Object)OneSignal.AppEntryAction.APP_CLOSE)) {
+        if (entryAction.equals(OneSignal.AppEntryAction.APP_CLOSE)) {
             return list;
         }
-        if (n.equals((Object)OneSignal.AppEntryAction.APP_OPEN)) {
+        if (entryAction.equals(OneSignal.AppEntryAction.APP_OPEN)) {
             entry = this.getAppOpenEntry();
         }
         if (entry != null) {
@@ -163,16 +160,14 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
 
     public Entry getGeneralEntry() {
         final ConcurrentHashMap entries = (ConcurrentHashMap) this.first;
-        final EntryKeys keys = EntryKeys.INSTANCE;
-        final Object entry = entries.get((Object)EntryKeys.GENERAL);
+        final Object entry = entries.get(EntryKeys.GENERAL);
         Checks.assertNotNull(entry);
         return (Entry) entry;
     }
 
     public Entry getAppOpenEntry() {
         final ConcurrentHashMap entries = (ConcurrentHashMap) this.first;
-        final EntryKeys keys = EntryKeys.INSTANCE;
-        final Object entry = entries.get((Object)EntryKeys.APP_OPEN);
+        final Object entry = entries.get(EntryKeys.APP_OPEN);
         Checks.assertNotNull(entry);
         return (Entry) entry;
     }
@@ -269,10 +264,7 @@ public class MessengerTaskHolder implements ResultConsumer, TrackInfoFactory, Ta
             second = null;
         } else {
             if (!"com.google.android.gms.iid.IMessengerCompat".equals(interfaceDescriptor)) {
-                final String s = String.valueOf(interfaceDescriptor);
-                Log.w("MessengerIpcClient",
-                        s.length() != 0 ? "Invalid interface descriptor: ".concat(s)
-                        : new String("Invalid interface descriptor: "));
+                Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor);
                 throw new RemoteException();
             }
             second = new CompatMessenger(binder);

@@ -2,22 +2,11 @@ package unnamed;
 
 public final class StringMapper implements Mapper
 {
-	public static final StringMapper INSTANCE;
+	public static final StringMapper INSTANCE = new StringMapper();
 		
 	@Override
 	public final Object apply(final Object o) {
 		final String s = (String)o;
-		Object string;
-		if (s == null) {
-			string = null;
-		}
-		else {
-			string = new StringValue(s, 2);
-		}
-		return string;
-	}
-	
-	static {
-		INSTANCE = new StringMapper();
+		return s == null ? null : new StringValue(s, 2);
 	}
 }

@@ -24,7 +24,7 @@ public class AdLaunchTask implements Runnable {
     @Override
     public void run() {
 
-        FullScreenAdCallback adCallback = new FullScreenAdCallback(0) {
+        FullScreenAdCallback adCallback = new FullScreenAdCallback() {
             @Override
             public void onDismissed() {
                 // The shown ad is cleared and a new fetch starts, so a later check does not reuse

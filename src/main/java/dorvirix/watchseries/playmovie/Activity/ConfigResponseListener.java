@@ -20,7 +20,7 @@ import unnamed.InterstitialAdManager;
  * Stores each config field in "mysession", then initializes ads and schedules AdLaunchTask; a
  * malformed config closes the task as a failed request does.
  */
-public class ConfigResponseListener implements Response.Listener {
+public class ConfigResponseListener implements Response.Listener<String> {
 
     public final SplashActivity activity;
 
@@ -29,9 +29,8 @@ public class ConfigResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String json) {
 
-        String json = (String) response;
         try {
             // Only the first element of "app" is read. An empty array or a missing key throws
             // JSONException, which ends like a failed request: a toast, and the task closes.

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +34,7 @@ public class DownloadsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_downloads);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -43,8 +42,8 @@ public class DownloadsActivity extends BaseActivity {
         SharedPreferences shprefp = getSharedPreferences("mysession",MODE_PRIVATE);
         String spnative = shprefp.getString("admobnative", "");
         NativeAds.loadSecondary(this, findViewById(R.id.adsContainer1), spnative);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
         TabLayout.Tab videosTab = tabLayout.newTab();
         videosTab.setText(getString(R.string.Videos));
         tabLayout.addTab(videosTab);

@@ -138,8 +138,8 @@ public class FirstActivity extends BaseActivity {
         View sheetView = LayoutInflater.from(this).inflate(R.layout.dialog_exit, null);
         mBottomSheetDialog.setContentView(sheetView);
         mBottomSheetDialog.show();
-        LinearLayout ads = (LinearLayout) sheetView.findViewById(R.id.main_ad_ly);
-        CardView qureka = (CardView) sheetView.findViewById(R.id.qureka_liner);
+        LinearLayout ads = sheetView.findViewById(R.id.main_ad_ly);
+        CardView qureka = sheetView.findViewById(R.id.qureka_liner);
         SharedPreferences shpref = getSharedPreferences("mysession",MODE_PRIVATE);
         // When "isqureka" is "1", the card replaces the native-ad block. Otherwise the ad SDK is
         // initialised and loads into the sheet's container.
@@ -153,7 +153,7 @@ public class FirstActivity extends BaseActivity {
             qureka.setVisibility(View.GONE);
             ads.setVisibility(View.VISIBLE);
 
-            FrameLayout adcontainer = (FrameLayout) sheetView.findViewById(R.id.adsContainer);
+            FrameLayout adcontainer = sheetView.findViewById(R.id.adsContainer);
             String spnative = shpref.getString("admobnative", "");
             AdSdk.initialize(this, new NativeAdInitListener(this, spnative, adcontainer));
         }

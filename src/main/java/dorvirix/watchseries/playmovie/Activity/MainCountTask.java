@@ -1,7 +1,5 @@
 package dorvirix.watchseries.playmovie.Activity;
 
-import java.util.ArrayList;
-
 import unnamed.ContentStore;
 
 /**
@@ -20,10 +18,10 @@ public class MainCountTask implements Runnable {
     public void run() {
         MainActivity activity = owner.listener.activity;
         try {
-            activity.countText.setText("" + ((ArrayList) ContentStore.shared.items).size());
+            activity.countText.setText("" + ContentStore.shared.items.size());
         } catch (Exception ignored) {
             // A failed count update is ignored.
         }
-        MainActivity.hideProgress(owner.listener.activity);
+        MainActivity.hideProgress(activity);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import dorvirix.watchseries.playmovie.R;
 
@@ -40,7 +39,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // "mysession" holds the ad unit ids saved by ConfigResponseListener; an empty string is
         // passed if none was saved.
         SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
-        NativeAdLoader.loadNativeBanner(this, (FrameLayout) findViewById(R.id.adsContainer1),
+        NativeAdLoader.loadNativeBanner(this, findViewById(R.id.adsContainer1),
                 mPrefs.getString("admobnative", ""));
 
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import dorvirix.watchseries.playmovie.R;
 
@@ -63,10 +62,10 @@ public class SelectProgremActivity extends BaseActivity {
         // Both native slots use the same "admobnative" id; with no saved config the loaders
         // receive an empty string.
         SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
-        NativeAdLoader.loadNative(this, (FrameLayout) findViewById(R.id.adsContainer),
+        NativeAdLoader.loadNative(this, findViewById(R.id.adsContainer),
                 mPrefs.getString("admobnative", ""));
 
-        NativeAdLoader.loadNativeBanner(this, (FrameLayout) findViewById(R.id.adsContainer1),
+        NativeAdLoader.loadNativeBanner(this, findViewById(R.id.adsContainer1),
                 mPrefs.getString("admobnative", ""));
 
 

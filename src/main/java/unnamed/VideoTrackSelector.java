@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class VideoTrackSelector {
-    public static final FormatOrder DEFAULT_ORDER = new FormatOrder();
-}
