@@ -1,6 +1,7 @@
 package dorvirix.watchseries.playmovie.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.widget.Toast;
@@ -57,7 +58,7 @@ public class ConfigResponseListener implements Response.Listener<String> {
             // timeinterval is also copied as "saveStaticCurrentTimeStamp" into the
             // "com.app.locationtracker" preferences.
             String str = firstObject.getString("timeinterval");
-            SharedPreferences prefs = activity.getSharedPreferences("com.app.locationtracker", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("com.app.locationtracker", Context.MODE_PRIVATE);
             @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = prefs.edit();
             editor.putString("saveStaticCurrentTimeStamp", str).apply();
 

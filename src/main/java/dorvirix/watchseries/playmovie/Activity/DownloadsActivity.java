@@ -53,7 +53,7 @@ public class DownloadsActivity extends BaseActivity {
         TabLayout.Tab thirdTab = tabLayout.newTab();
         thirdTab.setText(getString(R.string.Audios));
         tabLayout.addTab(thirdTab);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         // The adapter must be set before the tabs are linked below, because the attach steps throw
         // if the pager has no adapter yet.
         viewPager.setAdapter(new DownloadsPagerAdapter(this));

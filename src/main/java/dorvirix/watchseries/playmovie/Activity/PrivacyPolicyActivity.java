@@ -38,7 +38,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         // "mysession" holds the ad unit ids saved by ConfigResponseListener; an empty string is
         // passed if none was saved.
-        SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
+        SharedPreferences mPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
         NativeAdLoader.loadNativeBanner(this, findViewById(R.id.adsContainer1),
                 mPrefs.getString("admobnative", ""));
 

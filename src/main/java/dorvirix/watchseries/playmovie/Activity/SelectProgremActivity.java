@@ -61,7 +61,7 @@ public class SelectProgremActivity extends BaseActivity {
 
         // Both native slots use the same "admobnative" id; with no saved config the loaders
         // receive an empty string.
-        SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
+        SharedPreferences mPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
         NativeAdLoader.loadNative(this, findViewById(R.id.adsContainer),
                 mPrefs.getString("admobnative", ""));
 

@@ -20,7 +20,6 @@ import android.widget.Toast;
 import dorvirix.watchseries.playmovie.AdsApiService.Fetch_Service;
 import dorvirix.watchseries.playmovie.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,7 +68,7 @@ public class SplashActivity extends BaseActivity {
 
         setContentView(R.layout.activity_splash);
 
-        SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
+        SharedPreferences mPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
         editor = mPrefs.edit();
 
         getSharedPreferences("DATA", MODE_PRIVATE);
@@ -120,8 +119,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void _loadConfig() {
         RequestQueue queue = Volley.newRequestQueue(this);
-        // Method 0 is a GET request.
-        Request<String> dataTask = new StringRequest(0,
+        Request<String> dataTask = new StringRequest(Request.Method.GET,
                 CONFIG_URL,
                 new ConfigResponseListener(this), new Response.ErrorListener() {
             @Override
@@ -140,10 +138,10 @@ public class SplashActivity extends BaseActivity {
 
         // Caching is off, so each launch fetches the current config.
         dataTask.setShouldCache(false);
-        // 8 × 1000 = 8000 ms timeout, one retry, backoff multiplier 1.0f.
+        // 8 × 1000 = 8000 ms timeout, with Volley's default of one retry and backoff multiplier 1.0f.
         dataTask.setRetryPolicy(new DefaultRetryPolicy(8 * 1000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(dataTask);
     }
 }

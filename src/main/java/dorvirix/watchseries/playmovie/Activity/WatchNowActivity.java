@@ -59,7 +59,7 @@ public class WatchNowActivity extends BaseActivity {
         setContentView(R.layout.activity_watch_now);
 
         // A missing "admobnative" value yields an empty id, which is passed to both loaders.
-        SharedPreferences mPrefs = getSharedPreferences("mysession", 0);
+        SharedPreferences mPrefs = getSharedPreferences("mysession", MODE_PRIVATE);
         NativeAdLoader.loadNative(this, findViewById(R.id.adsContainer),
                 mPrefs.getString("admobnative", ""));
 

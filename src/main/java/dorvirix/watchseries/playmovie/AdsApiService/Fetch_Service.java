@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,7 +30,7 @@ public class Fetch_Service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        StringRequest request = new StringRequest(0, SplashActivity.CONFIG_URL, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, SplashActivity.CONFIG_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
