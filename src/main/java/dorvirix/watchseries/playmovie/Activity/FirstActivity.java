@@ -35,7 +35,7 @@ import org.strongswan.android.data.VpnProfileControlActivity;
 import org.strongswan.android.logic.TrustedCertificateManager;
 import org.strongswan.android.logic.VpnStateService;
 
-import unnamed.AdSdk;
+import unnamed.AdsInitializer;
 import unnamed.BaseActivity;
 import unnamed.ClickCountWriter;
 import unnamed.ClickCounter;
@@ -155,7 +155,7 @@ public class FirstActivity extends BaseActivity {
 
             FrameLayout adcontainer = sheetView.findViewById(R.id.adsContainer);
             String spnative = shpref.getString("admobnative", "");
-            AdSdk.initialize(this, new NativeAdInitListener(this, spnative, adcontainer));
+            AdsInitializer.initialize(this, new NativeAdInitListener(this, spnative, adcontainer));
         }
         sheetView.findViewById(R.id.tv_exit).setOnClickListener(new ExitClickListener(this));
     }
