@@ -57,10 +57,10 @@ public class ConfigResponseListener implements Response.Listener<String> {
 
             // timeinterval is also copied as "saveStaticCurrentTimeStamp" into the
             // "com.app.locationtracker" preferences.
-            String str = firstObject.getString("timeinterval");
+            String timeInterval = firstObject.getString("timeinterval");
             SharedPreferences prefs = activity.getSharedPreferences("com.app.locationtracker", Context.MODE_PRIVATE);
             @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("saveStaticCurrentTimeStamp", str).apply();
+            editor.putString("saveStaticCurrentTimeStamp", timeInterval).apply();
 
 
             activity.editor.putString("admobopenads", firstObject.getString("admobopenads"));
